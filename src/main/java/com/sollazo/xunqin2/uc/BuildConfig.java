@@ -1,0 +1,8 @@
+package com.sollazo.xunqin2.uc;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
