@@ -42,8 +42,7 @@ public class Start {
 		ActivityController<? extends Activity> game = launch();
 		run(GameUtil::initSDK);
 		run(GameUtil::login);
-		Map<String, String> order = new HashMap<>(Map.of("orderId", "order-1", "amount", "6", "roleName", "hero", "zoneId", "3"));
-		run(() -> GameUtil.pay(order));
+		run(() -> GameUtil.pay(Map.of("orderId", "order-1", "amount", "6", "roleName", "hero", "zoneId", "3")));
 		run(() -> GameUtil.submitExtendData(new HashMap<>(Map.of("zoneId", "3", "userId", "role-1", "userName", "hero",
 				"level", "10", "serverName", "server 3"))));
 		run(GameUtil::getDeviceInfo);
