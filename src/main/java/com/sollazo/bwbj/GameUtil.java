@@ -253,19 +253,19 @@ public class GameUtil {
 	 * One switch dispatches both requests (8 to 12) and results (0 to 7), so every code must stay
 	 * distinct.
 	 */
-	static final int MSG_LOGIN = 8;
-	static final int MSG_LOGIN_SUCC = 2;
-	static final int MSG_LOGIN_CANCEL = 3;
-	static final int MSG_LOGIN_FAIL = 4;
-	static final int MSG_PAY = 9;
-	static final int MSG_PAY_SUCCESS = 5;
-	static final int MSG_PAY_CANCEL = 6;
-	static final int MSG_PAY_FAIL = 7;
-	static final int MSG_SWITCHACCOUNT = 10;
-	static final int MSG_INIT_SDK = 11;
-	static final int MSG_INIT_SUCC = 0;
-	static final int MSG_INIT_FAIL = 1;
-	static final int MSG_EXIT = 12;
+	static final int MSG_LOGIN = BridgeHelper.CALL_LOGIN;
+	static final int MSG_LOGIN_SUCC = BridgeHelper.LOGIN_SUCCESS;
+	static final int MSG_LOGIN_CANCEL = BridgeHelper.LOGIN_CANCEL;
+	static final int MSG_LOGIN_FAIL = BridgeHelper.LOGIN_FAIL;
+	static final int MSG_PAY = BridgeHelper.CALL_PAY;
+	static final int MSG_PAY_SUCCESS = BridgeHelper.PAY_SUCCESS;
+	static final int MSG_PAY_CANCEL = BridgeHelper.PAY_CANCEL;
+	static final int MSG_PAY_FAIL = BridgeHelper.PAY_FAIL;
+	static final int MSG_SWITCHACCOUNT = BridgeHelper.CALL_LOGOUT;
+	static final int MSG_INIT_SDK = BridgeHelper.CALL_INIT;
+	static final int MSG_INIT_SUCC = BridgeHelper.SUCCESS;
+	static final int MSG_INIT_FAIL = BridgeHelper.FAIL;
+	static final int MSG_EXIT = BridgeHelper.CALL_EXIT;
 	
 	protected static String getMacAddress() {
 		String macAddress = "__unknown__";
