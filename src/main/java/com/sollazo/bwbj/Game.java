@@ -3,6 +3,7 @@ package com.sollazo.bwbj;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.sollazo.bwbj.helper.BridgeHelper;
 import com.vellalin.appserver.MGBaseAbstract;
 import com.vellalin.mg.VellalinUc;
 import com.umeng.mobclickcpp.MobClickCppHelper;
@@ -29,7 +30,7 @@ public class Game extends Cocos2dxActivity {
 	
 	@Override
 	protected void onDestroy() {
-		MGBaseAbstract.getInstance(VellalinUc.class, this, "YOUR_APP_ID", "YOUR_APP_KEY").mgDestroy(this);
+		MGBaseAbstract.getInstance(VellalinUc.class, this, BridgeHelper.APP_ID, BridgeHelper.APP_KEY).mgDestroy(this);
 		super.onDestroy();
 	}
 }

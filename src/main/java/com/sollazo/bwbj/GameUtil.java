@@ -31,7 +31,7 @@ import java.util.Map;
 public class GameUtil {
 	final static String TAG = "GameUtil";
 	static Game context;
-	final static MGBaseAbstract mgBase = MGBaseAbstract.getInstance(Vellalin.class, context, "YOUR_APP_ID", "YOUR_APP_KEY");
+	final static MGBaseAbstract mgBase = MGBaseAbstract.getInstance(Vellalin.class, context, BridgeHelper.APP_ID, BridgeHelper.APP_KEY);
 	
 	/**
 	 * Binds to the looper of the thread that first loads this class. The public methods only post
