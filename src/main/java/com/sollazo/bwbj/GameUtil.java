@@ -109,11 +109,7 @@ public class GameUtil {
 				// amount and zoneId must be decimal integer strings. A missing or non-numeric
 				// value makes parseInt throw inside the handler.
 				int amount = Integer.parseInt(params.get("amount"));
-				String productId = params.get("productId");
-				String roleId = params.get("roleId");
 				String roleName = params.get("roleName");
-				String grade = params.get("grade");
-				String serverId = params.get("serverId");
 				String name = params.get("name");
 				int zoneId = Integer.parseInt(params.get("zoneId"));
 				
